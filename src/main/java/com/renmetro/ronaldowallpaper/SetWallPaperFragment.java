@@ -155,7 +155,7 @@ public class SetWallPaperFragment extends Fragment {
             public void onClick(View v) {
                 // requestPermissions returns at once, so on the first tap the check below still
                 // fails and nothing is saved. The image is stored on a later tap after the grant.
-                // Below API 23 both blocks are skipped.
+                // Below API 23 the permission is granted at install and the image is stored at once.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -167,8 +167,7 @@ public class SetWallPaperFragment extends Fragment {
                     }
                 }
 
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (Build.VERSION.SDK_INT < 23 || getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         // The drawing cache gives the image as drawn in the view, at the view's
                         // size, not at the resource's size.
@@ -178,7 +177,6 @@ public class SetWallPaperFragment extends Fragment {
                                 "Ứng dụng hình nền phong cảnh thiên nhiên");
                         Toast.makeText(getActivity(), "Save image successfully", Toast.LENGTH_SHORT).show();
 
-                    }
                 }
 
                 // Only on the counted third tap does this screen also close.
@@ -216,13 +214,13 @@ public class SetWallPaperFragment extends Fragment {
                 Bitmap bitmap = Bitmap.createScaledBitmap(imgPark.getDrawingCache(), width, height - girlWallpaperHeight, true);
                 WallpaperManager wpm = WallpaperManager.getInstance(getActivity().getApplicationContext());
 
-                // An IOException is only printed; the toast below still runs.
+                // An IOException is only printed, and then no success toast is shown.
                 try {
                     wpm.setBitmap(bitmap);
+                    Toast.makeText(getActivity(), "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(getActivity(), "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
 
                 MainActivity.dem =  MainActivity.dem + 1;
                 if (MainActivity.dem==3)
