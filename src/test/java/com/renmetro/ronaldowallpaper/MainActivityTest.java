@@ -125,11 +125,12 @@ public class MainActivityTest {
     @Test
     public void saveBelowApi23StoresAtOnce() {
         View screen = open(2);
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
             tap(screen, R.id.btn_save);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
     }
