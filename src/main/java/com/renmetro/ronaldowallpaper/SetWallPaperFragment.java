@@ -45,17 +45,17 @@ public class SetWallPaperFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_setwallpaper, container, false);
-        imgBack = (ImageView) view.findViewById(R.id.img_back);
-        imgPark = (ImageView) view.findViewById(R.id.img_park);
+        imgBack = view.findViewById(R.id.img_back);
+        imgPark = view.findViewById(R.id.img_park);
         list = new ArrayList<>();
 
 
-        btnsave = (Button) view.findViewById(R.id.btn_save);
-        btnPreview = (Button) view.findViewById(R.id.btn_preview);
-        btnMoreapps = (Button) view.findViewById(R.id.btn_moreapp);
-        btnSetWallpaper = (Button) view.findViewById(R.id.btn_setwall);
-         imgFavorite = (ImageView) view.findViewById(R.id.img_favorite);
-        imgFavoriteClicked = (ImageView) view.findViewById(R.id.img_favorite_clicked);
+        btnsave = view.findViewById(R.id.btn_save);
+        btnPreview = view.findViewById(R.id.btn_preview);
+        btnMoreapps = view.findViewById(R.id.btn_moreapp);
+        btnSetWallpaper = view.findViewById(R.id.btn_setwall);
+         imgFavorite = view.findViewById(R.id.img_favorite);
+        imgFavoriteClicked = view.findViewById(R.id.img_favorite_clicked);
 
         // Read once and captured by every listener below. The image is the mipmap named "li" +
         // position, e.g. position 4 loads "li4".

@@ -61,7 +61,7 @@ public class WallpaperAdapterFavorite extends RecyclerView.Adapter<WallpaperAdap
 //            itemView là view đã đc chuyển từ layout item_image
 //            Ánh xạ giữa java với xml
             super(itemView);
-            imgPark = (ImageView) itemView.findViewById(R.id.img_park);
+            imgPark = itemView.findViewById(R.id.img_park);
         }
     }
 }
