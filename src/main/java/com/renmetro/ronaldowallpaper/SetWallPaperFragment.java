@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class SetWallPaperFragment extends Fragment {
     ImageView imgBack, imgPark;
-    Button btnsave, btnPreview, btnSetWallpaper;
+    Button btnSave, btnPreview, btnSetWallpaper;
     Button btnMoreapps;
     ImageView imgFavorite,imgFavoriteClicked;
     View view;
@@ -50,7 +50,7 @@ public class SetWallPaperFragment extends Fragment {
         list = new ArrayList<>();
 
 
-        btnsave = view.findViewById(R.id.btn_save);
+        btnSave = view.findViewById(R.id.btn_save);
         btnPreview = view.findViewById(R.id.btn_preview);
         btnMoreapps = view.findViewById(R.id.btn_moreapp);
         btnSetWallpaper = view.findViewById(R.id.btn_setwall);
@@ -150,7 +150,7 @@ public class SetWallPaperFragment extends Fragment {
             }
         });
 
-        btnsave.setOnClickListener(new View.OnClickListener() {
+        btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // requestPermissions returns at once, so on the first tap the check below still
@@ -172,8 +172,8 @@ public class SetWallPaperFragment extends Fragment {
                         // The drawing cache gives the image as drawn in the view, at the view's
                         // size, not at the resource's size.
                         imgPark.setDrawingCacheEnabled(true);
-                        Bitmap i = imgPark.getDrawingCache();
-                        MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), i, "Phong Cảnh Đẹp",
+                        Bitmap bitmap = imgPark.getDrawingCache();
+                        MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "Phong Cảnh Đẹp",
                                 "Ứng dụng hình nền phong cảnh thiên nhiên");
                         Toast.makeText(getActivity(), "Save image successfully", Toast.LENGTH_SHORT).show();
 
@@ -206,12 +206,12 @@ public class SetWallPaperFragment extends Fragment {
                 int statusBarHeight = rectangle.top;
                 int contentViewTop = window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
 
-                int girlWallpaperHeight = contentViewTop - statusBarHeight;
+                int titleBarHeight = contentViewTop - statusBarHeight;
 
                 imgPark.buildDrawingCache();
                 // Scaled to the full screen width and to the height minus that bar height, e.g.
                 // 1920 - 56 = 1864.
-                Bitmap bitmap = Bitmap.createScaledBitmap(imgPark.getDrawingCache(), width, height - girlWallpaperHeight, true);
+                Bitmap bitmap = Bitmap.createScaledBitmap(imgPark.getDrawingCache(), width, height - titleBarHeight, true);
                 WallpaperManager wpm = WallpaperManager.getInstance(getActivity().getApplicationContext());
 
                 // An IOException is only printed, and then no success toast is shown.
