@@ -159,11 +159,7 @@ public class SetWallPaperFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
-                        String[] permission = new String[1];
-
-                        permission[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-
-                        requestPermissions(permission, 123);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                     }
                 }
 
