@@ -50,7 +50,7 @@ public class MainActivityTest {
 
     // Taps grid item n and returns the wallpaper screen it opens.
     private View open(int n) {
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
         grid.findViewHolderForAdapterPosition(n).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return fragments().findFragmentByTag("setwallpaper").getView();
